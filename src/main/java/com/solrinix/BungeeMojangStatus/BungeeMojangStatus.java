@@ -37,8 +37,8 @@ public class BungeeMojangStatus extends Plugin {
 		// The config is loaded before the schedulers run, so the defaults are already written and
 		// offlinemessage is set by then.
 		loadconfig();
-		// run() is called directly, so each task runs on the enabling thread and is not handed to
-		// the proxy scheduler.
+		// Each run() hands its task to the proxy scheduler, repeated every ping_delay or check_delay
+		// minutes.
 		pingScheduler.run();
 		checkscheduler.run();
 		
