@@ -39,20 +39,24 @@ public class BungeeMojangStatusIT {
 		manager.enablePlugins();
 	}
 
-	/** Runs the newest task scheduled after this many minutes, every 5; for 0, the ping. */
-	static void run(long delay) throws Exception {
+	/** The newest task scheduled to start after this many minutes and repeat every 5. */
+	static Runnable task(long delay) {
 		ArgumentCaptor<Runnable> task = ArgumentCaptor.forClass(Runnable.class);
 		verify(proxy.getScheduler(), atLeastOnce()).schedule(any(), task.capture(), eq(delay), eq(5L), eq(TimeUnit.MINUTES));
-		// Only minecraft.net, 127.0.0.1 in src/test/hosts, answers.
+		return task.getValue();
+	}
+
+	/** Only minecraft.net, 127.0.0.1 in src/test/hosts, answers. */
+	static void ping() throws Exception {
 		try (ServerSocket website = new ServerSocket(80, 5, InetAddress.getByName("127.0.0.1"))) {
-			task.getValue().run();
+			task(0).run();
 		}
 	}
 
 	static List<String> broadcasts() throws Exception {
-		run(0);
+		ping();
 		clearInvocations(proxy);
-		run(5);
+		task(5).run();
 		ArgumentCaptor<String> sent = ArgumentCaptor.forClass(String.class);
 		verify(proxy, atLeast(0)).broadcast(sent.capture());
 		return sent.getAllValues();
@@ -60,7 +64,7 @@ public class BungeeMojangStatusIT {
 
 	@Test
 	public void commandShowsStatusToPlayersOnly() throws Exception {
-		run(0);
+		ping();
 		ProxiedPlayer player = mock(ProxiedPlayer.class);
 		manager.dispatchCommand(player, "bungeemojangstatus");
 		ArgumentCaptor<String> sent = ArgumentCaptor.forClass(String.class);
