@@ -40,7 +40,7 @@ public class BungeeMojangStatusCommand extends Command {
 	 * A true flag gives a green label with Online; false gives a red label with Offline.
 	 */
 	public String StatusMessage(boolean ServerIsOnline, String ServerName) {
-		if (ServerIsOnline == true) {
+		if (ServerIsOnline) {
 			return ChatColor.GREEN + ServerName + " §6--> §aOnline";
 		} else {
 			return ChatColor.RED + ServerName + " §6--> §cOffline";
